@@ -15,7 +15,6 @@ public final class IntroScreen {
             return;
          case 1:
             initScroll();
-         default:
       }
    }
 
@@ -76,7 +75,6 @@ public final class IntroScreen {
    }
 
    private static void reset() {
-      // called by setMode()
       frame = 0;
       looping = false;
    }
@@ -96,7 +94,6 @@ public final class IntroScreen {
    }
 
    private static void initScroll() {
-      // called by setMode()
       scrollY = 128;
       scrollLimit = Game.measureText(Game.textItems, null, 16, 2, 0, 108, 32768, 0);
       // The height is negated so the wrap comes only after the whole text has scrolled above zero.
