@@ -95,10 +95,8 @@ public final class IntroScreen {
 
    private static void initScroll() {
       scrollY = 128;
-      scrollLimit = Game.measureText(Game.textItems, null, 16, 2, 0, 108, 32768, 0);
       // The height is negated so the wrap comes only after the whole text has scrolled above zero.
-      // A height of 300 gives a limit of -300.
-      scrollLimit = -scrollLimit;
+      scrollLimit = -Game.measureText(Game.textItems, null, 16, 2, 0, 108, 32768, 0);
    }
 
    private static boolean scrollStep(boolean allowFast) {
