@@ -66,7 +66,7 @@ public final class Game {
    }
 
    public static void drawLayer(Graphics g, int slot, int anchor) {
-      g.drawString(layers[slot], anchor == 4 ? 0 : 128, 128, anchor | 32);
+      g.drawString(layers[slot], anchor == Graphics.LEFT ? 0 : 128, 128, anchor | Graphics.BOTTOM);
    }
 
    public static int measureText(TextItem[] items, String[] lines, int id, int gap, int font, int w, int h, int page) {
@@ -80,12 +80,12 @@ public final class Game {
       int line = items[font].font.getHeight() + gap;
       int i = page * (Math.abs(h) / line);
       lines = lines == null ? texts[id] : lines;
-      if ((anchor & 2) != 0) {
+      if ((anchor & Graphics.VCENTER) != 0) {
          y += (h - height) / 2;
       }
       g.setFont(items[font].font);
       for (; height > 0; height -= line, y += line) {
-         g.drawString(lines[i++], x + w / 2, y, 17);
+         g.drawString(lines[i++], x + w / 2, y, Graphics.TOP | Graphics.HCENTER);
       }
       return i >= lines.length;
    }

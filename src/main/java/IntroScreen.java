@@ -62,13 +62,13 @@ public final class IntroScreen {
          switch (Game.mode) {
             case 0:
                paintFrame(g);
-               Game.drawLayer(g, 2, 4);
+               Game.drawLayer(g, 2, Graphics.LEFT);
                break;
             case 1:
                paintScroll(g);
          }
 
-         Game.drawLayer(g, 0, 8);
+         Game.drawLayer(g, 0, Graphics.RIGHT);
          // Later paints draw nothing until dirty is set again.
          Game.dirty = false;
       }
@@ -90,7 +90,7 @@ public final class IntroScreen {
    private static void paintFrame(Graphics g) {
       Game.prepareFrame();
       // The returned flag decides whether the next advance goes back to frame 0.
-      looping = Game.drawTable(g, Game.textItems, null, 2, 0, 0, 6, 12, 116, 104, frame, 3);
+      looping = Game.drawTable(g, Game.textItems, null, 2, 0, 0, 6, 12, 116, 104, frame, Graphics.HCENTER | Graphics.VCENTER);
    }
 
    private static void initScroll() {
@@ -125,6 +125,6 @@ public final class IntroScreen {
       Game.setLayerItem(0, Game.layerItems[0]);
       Game.setLayerItem(1, Game.layerItems[1]);
       Game.setLayerItem(2, Game.layerItems[2]);
-      Game.drawTable(g, Game.textItems, null, 16, 2, 0, 10, scrollY, 108, scrollLimit, 0, 17);
+      Game.drawTable(g, Game.textItems, null, 16, 2, 0, 10, scrollY, 108, scrollLimit, 0, Graphics.TOP | Graphics.HCENTER);
    }
 }
